@@ -1,0 +1,15 @@
+// Stand-in for the Amazon Mobile Ads SDK: only what this app calls. No ad network is reached.
+package com.amazon.device.ads;
+
+public class AdError {
+
+	private final String message;
+
+	AdError(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}
