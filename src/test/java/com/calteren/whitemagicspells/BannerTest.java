@@ -2,10 +2,8 @@ package com.calteren.whitemagicspells;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -40,7 +38,6 @@ public class BannerTest {
 			Activity activity = Robolectric.buildActivity(type).setup().get();
 			assertPlaced(activity.findViewById(R.id.admob_banner), AdView.class,
 					RelativeLayout.ALIGN_PARENT_TOP);
-			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(Arrays.asList("network Error"), logged(R.string.admob_error));
 		}
 	}
@@ -49,7 +46,6 @@ public class BannerTest {
 	public void adMobListenerLogsTheWordsForEachCodeAndALoad() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
 		for (AdListener listener : new AdListener[] { main.new AdMobBannerListener(),
 				money.new AdMobBannerListener() }) {
 			ShadowLog.clear();
@@ -73,7 +69,6 @@ public class BannerTest {
 			Activity activity = controller.get();
 			assertPlaced(activity.findViewById(R.id.amazon_banner), AdLayout.class,
 					RelativeLayout.ALIGN_PARENT_TOP);
-			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(1, logged(R.string.amazon_error).size());
 			assertPlaced(activity.findViewById(R.id.startapp_banner), Banner3D.class,
 					RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -37,6 +37,9 @@ public class SpellListTest {
 			{ R.string.hechizo11, R.string.material11, R.string.procedimiento11 },
 			{ R.string.hechizo12, R.string.material12, R.string.procedimiento12 } };
 
+	/** The spell screen's title, materials and steps, in the order of each row above. */
+	private static final int[] TEXTS = { R.id.titulo, R.id.material, R.id.procedimiento };
+
 	@Test
 	public void mainListShowsItsSpellsInOrder() {
 		assertList(MainActivity.class, MAIN_SPELLS);
@@ -74,7 +77,7 @@ public class SpellListTest {
 	@Test
 	public void spellScreenWithoutExtrasShowsEmptyTexts() {
 		ResultActivity result = Robolectric.buildActivity(ResultActivity.class).setup().get();
-		for (int id : new int[] { R.id.titulo, R.id.material, R.id.procedimiento }) {
+		for (int id : TEXTS) {
 			assertEquals("", ((TextView) result.findViewById(id)).getText().toString());
 		}
 	}
@@ -99,10 +102,9 @@ public class SpellListTest {
 			assertTrue(activity.isFinishing());
 			ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup()
 					.get();
-			int[] ids = { R.id.titulo, R.id.material, R.id.procedimiento };
-			for (int i = 0; i < ids.length; i++) {
+			for (int i = 0; i < TEXTS.length; i++) {
 				assertEquals(string(spells[row][i]),
-						((TextView) result.findViewById(ids[i])).getText().toString());
+						((TextView) result.findViewById(TEXTS[i])).getText().toString());
 			}
 		}
 	}
