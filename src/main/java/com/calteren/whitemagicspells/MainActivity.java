@@ -59,9 +59,9 @@ public class MainActivity extends Activity {
 
 		// This must be a RelativeLayout, because every banner is added with RelativeLayout rules
 		// such as ALIGN_PARENT_TOP and ALIGN_PARENT_BOTTOM.
-		linearMain = (RelativeLayout) findViewById(R.id.linear_layout_main);
+		linearMain = findViewById(R.id.linear_layout_main);
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		// Creo un array de String para los hechizos
 		String[] itemsHechizos = new String[] { getString(R.string.hechizo1),

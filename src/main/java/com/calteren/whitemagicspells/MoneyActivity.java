@@ -55,10 +55,10 @@ public class MoneyActivity extends Activity {
 
 		// This must be a RelativeLayout, since every banner is positioned with RelativeLayout
 		// rules.
-		linearMain = (RelativeLayout) findViewById(R.id.linear_layout_main);
+		linearMain = findViewById(R.id.linear_layout_main);
 
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		// Creo un array de String para los hechizos
 		String[] itemsHechizos = new String[] { getString(R.string.hechizo9),

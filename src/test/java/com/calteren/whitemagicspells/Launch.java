@@ -31,7 +31,7 @@ public class Launch {
 		String pick = System.getProperty("pick");
 		if (pick != null) {
 			System.out.println("> tap row " + pick);
-			ListView listView = (ListView) activity.findViewById(R.id.listView1);
+			ListView listView = activity.findViewById(R.id.listView1);
 			shadowOf(listView).performItemClick(Integer.parseInt(pick));
 			show(shadowOf(activity).getNextStartedActivity());
 		}

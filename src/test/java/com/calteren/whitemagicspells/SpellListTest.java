@@ -84,7 +84,7 @@ public class SpellListTest {
 
 	private static void assertList(Class<? extends Activity> type, int[][] spells) {
 		Activity activity = Robolectric.buildActivity(type).setup().get();
-		ListView listView = (ListView) activity.findViewById(R.id.listView1);
+		ListView listView = activity.findViewById(R.id.listView1);
 		assertTrue(listView.getParent() instanceof RelativeLayout);
 		assertEquals(R.id.linear_layout_main, ((RelativeLayout) listView.getParent()).getId());
 		assertEquals(spells.length, listView.getCount());
