@@ -344,7 +344,7 @@ public class MainActivity extends Activity {
 	class StartAppBannerListener implements BannerListener{
 
 		@Override
-		public void onReceiveAd(View arg0) {
+		public void onReceiveAd(View banner) {
 			Log.i(getResources().getString(R.string.startapp_success), getResources()
 					.getString(R.string.startapp_success_message));
 			RelativeLayout.LayoutParams buttonParameters = new RelativeLayout.LayoutParams(
@@ -357,14 +357,14 @@ public class MainActivity extends Activity {
 		}
 
 		@Override
-		public void onFailedToReceiveAd(View arg0) {
+		public void onFailedToReceiveAd(View banner) {
 			// No error reason is passed here, so the banner view's string form is logged instead.
 			Log.e(getResources().getString(R.string.startapp_error),
-					arg0.toString());
+					banner.toString());
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View banner) {
 			
 		}
 		

@@ -342,7 +342,7 @@ public class MoneyActivity extends Activity {
 	class StartAppBannerListener implements BannerListener{
 
 		@Override
-		public void onReceiveAd(View arg0) {
+		public void onReceiveAd(View banner) {
 			Log.i(getResources().getString(R.string.startapp_success),
 					getResources()
 							.getString(R.string.startapp_success_message));
@@ -355,16 +355,16 @@ public class MoneyActivity extends Activity {
 		}
 
 		@Override
-		public void onFailedToReceiveAd(View arg0) {
+		public void onFailedToReceiveAd(View banner) {
 			// The callback gives no error reason, so the banner view's string form is what gets
 			// logged.
 			Log.e(getResources().getString(R.string.startapp_error),
-					arg0.toString());
+					banner.toString());
 			
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View banner) {
 			
 		}
 		
