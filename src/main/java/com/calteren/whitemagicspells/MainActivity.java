@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 	private StartAppAd startAppAd = new StartAppAd(MainActivity.this);
 
 	// Layout principal de la aplicación
-	private RelativeLayout linearMain;
+	private RelativeLayout mainLayout;
 	// ListView
 	private ListView listView;
 	// Variables para almacenar los hechizos
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 
 		// This must be a RelativeLayout, because every banner is added with RelativeLayout rules
 		// such as ALIGN_PARENT_TOP and ALIGN_PARENT_BOTTOM.
-		linearMain = findViewById(R.id.linear_layout_main);
+		mainLayout = findViewById(R.id.linear_layout_main);
 
 		listView = findViewById(R.id.listView1);
 
@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		linearMain.addView(adMobBanner, bannerParameters);
+		mainLayout.addView(adMobBanner, bannerParameters);
 	}
 	
 	class AdMobBannerListener extends AdListener {
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		parameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		parameters.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		linearMain.addView(amazonBanner, parameters);
+		mainLayout.addView(amazonBanner, parameters);
 		AdTargetingOptions adOptions = new AdTargetingOptions();
 		// Lets ad targeting use the device location.
 		adOptions.enableGeoLocation(true);
@@ -338,7 +338,7 @@ public class MainActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		parameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		parameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		linearMain.addView(startAppBanner, parameters);
+		mainLayout.addView(startAppBanner, parameters);
 	}
 	
 	class StartAppBannerListener implements BannerListener{

@@ -35,7 +35,7 @@ public class MoneyActivity extends Activity {
 	private StartAppAd startAppAd = new StartAppAd(MoneyActivity.this);
 	
 	// Layout principal de la aplicación
-	private RelativeLayout linearMain;
+	private RelativeLayout mainLayout;
 	// ListView
 	private ListView listView;
 	// Variables para almacenar los hechizos
@@ -55,7 +55,7 @@ public class MoneyActivity extends Activity {
 
 		// This must be a RelativeLayout, since every banner is positioned with RelativeLayout
 		// rules.
-		linearMain = findViewById(R.id.linear_layout_main);
+		mainLayout = findViewById(R.id.linear_layout_main);
 
 
 		listView = findViewById(R.id.listView1);
@@ -178,7 +178,7 @@ public class MoneyActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		linearMain.addView(adMobBanner, bannerParameters);
+		mainLayout.addView(adMobBanner, bannerParameters);
 	}
 
 	class AdMobBannerListener extends AdListener {
@@ -239,7 +239,7 @@ public class MoneyActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		parameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		parameters.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		linearMain.addView(amazonBanner, parameters);
+		mainLayout.addView(amazonBanner, parameters);
 		AdTargetingOptions adOptions = new AdTargetingOptions();
 		// Geolocation targeting is turned on for this request.
 		adOptions.enableGeoLocation(true);
@@ -337,7 +337,7 @@ public class MoneyActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		parameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		parameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		linearMain.addView(startAppBanner, parameters);
+		mainLayout.addView(startAppBanner, parameters);
 	}
 	class StartAppBannerListener implements BannerListener{
 
