@@ -6,11 +6,8 @@ import android.content.Context;
 
 public class StartAppAd {
 
-	// Built in a field initialiser, before the activity has a context: it is only kept.
-	private final Context context;
-
+	// Built in a field initialiser, before the activity has a context, so it does not use it.
 	public StartAppAd(Context context) {
-		this.context = context;
 	}
 
 	public void onResume() {
