@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.amazon.device.ads.AdLayout;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.banner.banner3d.Banner3D;
 
@@ -49,7 +50,9 @@ public class BannerTest {
 		for (AdListener listener : new AdListener[] { main.new AdMobBannerListener(),
 				money.new AdMobBannerListener() }) {
 			ShadowLog.clear();
-			for (int code : new int[] { 0, 1, 2, 3, 42 }) {
+			for (int code : new int[] { AdRequest.ERROR_CODE_INTERNAL_ERROR,
+					AdRequest.ERROR_CODE_INVALID_REQUEST, AdRequest.ERROR_CODE_NETWORK_ERROR,
+					AdRequest.ERROR_CODE_NO_FILL, 42 }) {
 				listener.onAdFailedToLoad(code);
 			}
 			listener.onAdLoaded();
